@@ -1,0 +1,20 @@
+package com.nortania.atctest;
+
+import android.content.Context;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class airlawDB extends SQLiteAssetHelper {
+
+        private static final String DATABASE_NAME = MainActivity.AirLaw + ".sqlite";
+        private static final int DATABASE_VERSION = MainActivity.DATABASE_VERSION;
+
+
+        public airlawDB(Context context){
+                super(context,DATABASE_NAME,null,DATABASE_VERSION);
+                setForcedUpgrade();
+
+
+        }
+
+}
