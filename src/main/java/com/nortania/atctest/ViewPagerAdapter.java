@@ -10,7 +10,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -60,16 +59,16 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         ((ViewPager) container).addView(itemView);
 
-        TextView caption = (TextView) itemView.findViewById(R.id.vpCaption);
-        TextView question = (TextView) itemView.findViewById(R.id.vpQuestion);
+        TextView caption = itemView.findViewById(R.id.vpCaption);
+        TextView question = itemView.findViewById(R.id.vpQuestion);
 
-        final RadioButton answer1 = (RadioButton) itemView.findViewById(R.id.vpAnswer1);
-        final RadioButton answer2 = (RadioButton) itemView.findViewById(R.id.vpAnswer2);
-        final RadioButton answer3 = (RadioButton) itemView.findViewById(R.id.vpAnswer3);
-        final RadioButton answer4 = (RadioButton) itemView.findViewById(R.id.vpAnswer4);
-        final RadioButton answer5 = (RadioButton) itemView.findViewById(R.id.vpAnswer5);
-        final RadioButton answer6 = (RadioButton) itemView.findViewById(R.id.vpAnswer6);
-        final RadioButton answer7 = (RadioButton) itemView.findViewById(R.id.vpAnswer7);
+        final RadioButton answer1 = itemView.findViewById(R.id.vpAnswer1);
+        final RadioButton answer2 = itemView.findViewById(R.id.vpAnswer2);
+        final RadioButton answer3 = itemView.findViewById(R.id.vpAnswer3);
+        final RadioButton answer4 = itemView.findViewById(R.id.vpAnswer4);
+        final RadioButton answer5 = itemView.findViewById(R.id.vpAnswer5);
+        final RadioButton answer6 = itemView.findViewById(R.id.vpAnswer6);
+        final RadioButton answer7 = itemView.findViewById(R.id.vpAnswer7);
 
         caption.setText("Вопрос №"+Integer.toString(position+1));
         question.setText(Question[position]);
@@ -132,19 +131,19 @@ public class ViewPagerAdapter extends PagerAdapter {
 
             if (Answers[position]!=Correct[position]) {
 
-                RadioButton OtvetUser = ((RadioButton) itemView.findViewWithTag(Answers[position]));
+                RadioButton OtvetUser = itemView.findViewWithTag(Answers[position]);
                 OtvetUser.setTextColor(itemView.getResources().getColor(R.color.colorTextWrong));
                 OtvetUser.setChecked(true);
 
-                RadioButton OtvetPravilno = ((RadioButton) itemView.findViewWithTag(Correct[position]));
+                RadioButton OtvetPravilno = itemView.findViewWithTag(Correct[position]);
                 OtvetPravilno.setTextColor(itemView.getResources().getColor(R.color.colorTextCorrect));
                 OtvetPravilno.setTypeface(null, Typeface.BOLD);
 
-                TextView INFOtext = (TextView) itemView.findViewById(R.id.vpInfo);
+                TextView INFOtext = itemView.findViewById(R.id.vpInfo);
                 INFOtext.setText(Info[position]);
 
             } else {
-                RadioButton OtvetPravilno = ((RadioButton) itemView.findViewWithTag(Correct[position]));
+                RadioButton OtvetPravilno = itemView.findViewWithTag(Correct[position]);
                 OtvetPravilno.setTextColor(itemView.getResources().getColor(R.color.colorTextCorrect));
                 OtvetPravilno.setTypeface(null, Typeface.BOLD);
                 OtvetPravilno.setChecked(true);
@@ -172,33 +171,33 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                 int tag = (Integer)v.getTag();
 
-                TestActivity aa = (TestActivity) v.getContext();
-                aa.totalAnswers=aa.totalAnswers+1;
+                TestActivity activity = (TestActivity) v.getContext();
+                activity.totalAnswers=activity.totalAnswers+1;
 
                 if (tag!=Correct[position]){
 
-                    TextView INFOtext = (TextView) itemView.findViewById(R.id.vpInfo);
+                    TextView INFOtext = itemView.findViewById(R.id.vpInfo);
                     INFOtext.setText(Info[position]);
 
                     ((RadioButton)v).setTextColor(itemView.getResources().getColor(R.color.colorTextWrong));
 
-                    RadioButton OtvetPravilno = ((RadioButton) itemView.findViewWithTag(Correct[position]));
+                    RadioButton OtvetPravilno = itemView.findViewWithTag(Correct[position]);
                     OtvetPravilno.setTextColor(itemView.getResources().getColor(R.color.colorTextCorrect));
                     OtvetPravilno.setTypeface(null, Typeface.BOLD);
 
                     ((TestActivity)v.getContext()).Buttons[position].setBackgroundColor(itemView.getResources().getColor(R.color.colorButtonWrong));
 
                     // Получение экземпляра Vibrator от текущего активити
-                    Vibrator v1 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
                     // Вибрируем, если есть вибратор
-                    if (v1.hasVibrator()) {
-                        v1.vibrate(100);
+                    if (vibrator.hasVibrator()) {
+                        vibrator.vibrate(100);
                     }
 
                 }else{
 
-                    RadioButton OtvetPravilno = ((RadioButton) itemView.findViewWithTag(Correct[position]));
+                    RadioButton OtvetPravilno = itemView.findViewWithTag(Correct[position]);
                     OtvetPravilno.setTextColor(itemView.getResources().getColor(R.color.colorTextCorrect));
                     OtvetPravilno.setTypeface(null, Typeface.BOLD);
 
@@ -223,13 +222,13 @@ public class ViewPagerAdapter extends PagerAdapter {
                     ((TestActivity)v.getContext()).Buttons[position].setBackgroundColor(itemView.getResources().getColor(R.color.colorButtonCorrect));
                 }
 
-                if (aa.totalAnswers==Max) {
+                if (activity.totalAnswers==Max) {
                     int correctcount=((TestActivity)v.getContext()).CorrectCount;
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                     int Proc = (correctcount*100/Max);
                     builder.setTitle("Тест закончен   "+Proc +"%");
-                    int Total = Max - correctcount;
-                    builder.setMessage("Правильных ответов: " + correctcount +"\nОшибок: " + Total);
+                    int Errors = Max - correctcount;
+                    builder.setMessage("Правильных ответов: " + correctcount +"\nОшибок: " + Errors);
                     builder.setPositiveButton(
                             "Начать заново",
                             new DialogInterface.OnClickListener() {
@@ -270,7 +269,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 }
 
 
-                aa.Answers[position]=tag;
+                activity.Answers[position]=tag;
 
 
 
