@@ -10,7 +10,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class FavoritesViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -68,16 +67,16 @@ public class FavoritesViewPagerAdapter extends PagerAdapter {
         final View view = inflater.inflate(R.layout.viewpager, null);
         ((ViewPager) container).addView(view);
 
-        TextView vpCaption = (TextView) view.findViewById(R.id.vpCaption);
-        TextView vpQuestion = (TextView) view.findViewById(R.id.vpQuestion);
-        RadioButton vpAnswer1 = (RadioButton) view.findViewById(R.id.vpAnswer1);
+        TextView vpCaption = view.findViewById(R.id.vpCaption);
+        TextView vpQuestion = view.findViewById(R.id.vpQuestion);
+        RadioButton vpAnswer1 = view.findViewById(R.id.vpAnswer1);
 
-        RadioButton vpAnswer2 = (RadioButton) view.findViewById(R.id.vpAnswer2);
-        RadioButton vpAnswer3 = (RadioButton) view.findViewById(R.id.vpAnswer3);
-        RadioButton vpAnswer4 = (RadioButton) view.findViewById(R.id.vpAnswer4);
-        RadioButton vpAnswer5 = (RadioButton) view.findViewById(R.id.vpAnswer5);
-        RadioButton vpAnswer6 = (RadioButton) view.findViewById(R.id.vpAnswer6);
-        RadioButton vpAnswer7 = (RadioButton) view.findViewById(R.id.vpAnswer7);
+        RadioButton vpAnswer2 = view.findViewById(R.id.vpAnswer2);
+        RadioButton vpAnswer3 = view.findViewById(R.id.vpAnswer3);
+        RadioButton vpAnswer4 = view.findViewById(R.id.vpAnswer4);
+        RadioButton vpAnswer5 = view.findViewById(R.id.vpAnswer5);
+        RadioButton vpAnswer6 = view.findViewById(R.id.vpAnswer6);
+        RadioButton vpAnswer7 = view.findViewById(R.id.vpAnswer7);
 
         vpCaption.setText("Вопрос №" + (position + 1));
         vpQuestion.setText(Question[position]);
@@ -121,7 +120,7 @@ public class FavoritesViewPagerAdapter extends PagerAdapter {
             vpAnswer7.setVisibility(View.GONE);
         }
 
-        final Integer[] Answers = ((FavoritesActivity) (context)).Answers;
+        final Integer[] Answers = ((FavoritesActivity) context).Answers;
         if (Answers[position] != null) {
 
             for(int i = 1; i < 8; i++) {
@@ -138,21 +137,21 @@ public class FavoritesViewPagerAdapter extends PagerAdapter {
             vpAnswer7.setEnabled(false);
 
             if (Answers[position] != Correct[position]) {
-                RadioButton radioButton = (RadioButton) view.findViewWithTag(Answers[position]);
-                radioButton.setTextColor(view.getResources().getColor(R.color.colorTextWrong));
-                radioButton.setChecked(true);
+                RadioButton userAnswer = view.findViewWithTag(Answers[position]);
+                userAnswer.setTextColor(view.getResources().getColor(R.color.colorTextWrong));
+                userAnswer.setChecked(true);
 
-                RadioButton radioButton2 = (RadioButton) view.findViewWithTag(Correct[position]);
-                radioButton2.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
-                radioButton2.setTypeface(null, Typeface.BOLD);
+                RadioButton correctAnswer = view.findViewWithTag(Correct[position]);
+                correctAnswer.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
+                correctAnswer.setTypeface(null, Typeface.BOLD);
 
-                final TextView textView = (TextView) view.findViewById(R.id.vpInfo);
-                textView.setText(Info[position]);
+                TextView infoText = view.findViewById(R.id.vpInfo);
+                infoText.setText(Info[position]);
             } else {
-                RadioButton radioButton2 = (RadioButton) view.findViewWithTag(Correct[position]);
-                radioButton2.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
-                radioButton2.setTypeface(null, Typeface.BOLD);
-                radioButton2.setChecked(true);
+                RadioButton correctAnswer = view.findViewWithTag(Correct[position]);
+                correctAnswer.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
+                correctAnswer.setTypeface(null, Typeface.BOLD);
+                correctAnswer.setChecked(true);
             }
         }
 
@@ -168,39 +167,39 @@ public class FavoritesViewPagerAdapter extends PagerAdapter {
                 int currentAnswer = (int) v.getTag();
                 ((FavoritesActivity)(v.getContext())).totalAnswers++;
                 if (currentAnswer != Correct[position]) {
-                    final TextView textView = (TextView) view.findViewById(R.id.vpInfo);
-                    textView.setText(Info[position]);
+                    TextView infoText = view.findViewById(R.id.vpInfo);
+                    infoText.setText(Info[position]);
 
                     ((RadioButton) v).setTextColor(view.getResources().getColor(R.color.colorTextWrong));
 
-                    RadioButton radioButton2 = (RadioButton) view.findViewWithTag(Correct[position]);
-                    radioButton2.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
-                    radioButton2.setTypeface(null, Typeface.BOLD);
+                    RadioButton correctAnswer = view.findViewWithTag(Correct[position]);
+                    correctAnswer.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
+                    correctAnswer.setTypeface(null, Typeface.BOLD);
                     ((FavoritesActivity) (v.getContext())).Buttons[position].setBackgroundColor(view.getResources().getColor(R.color.colorButtonWrong));
-                    Vibrator v2 = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
-                    if (v2.hasVibrator()) {
-                        v2.vibrate(100);
+                    Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                    if (vibrator.hasVibrator()) {
+                        vibrator.vibrate(100);
                     }
 
                 } else {
-                    RadioButton radioButton2 = (RadioButton) view.findViewWithTag(Correct[position]);
-                    radioButton2.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
-                    radioButton2.setTypeface(null, Typeface.BOLD);
+                    RadioButton correctAnswer = view.findViewWithTag(Correct[position]);
+                    correctAnswer.setTextColor(view.getResources().getColor(R.color.colorTextCorrect));
+                    correctAnswer.setTypeface(null, Typeface.BOLD);
 
                     ((ViewPager) container).setCurrentItem(position + 1);
                     ((FavoritesActivity) (v.getContext())).CorrectCount++;
-                    int Correct = ((FavoritesActivity) (v.getContext())).CorrectCount;
-                    ((FavoritesActivity) (v.getContext())).TotalText.setText("Правильных ответов: " + (Correct) + " из " + (Max));
+                    int correctCount = ((FavoritesActivity) v.getContext()).CorrectCount;
+                    ((FavoritesActivity) v.getContext()).TotalText.setText("Правильных ответов: " + correctCount + " из " + Max);
                     ((FavoritesActivity) (v.getContext())).Buttons[position].setBackgroundColor(view.getResources().getColor(R.color.colorButtonCorrect));
 
-                };
+                }
 
                 if (((FavoritesActivity) (v.getContext())).totalAnswers == Max) {
 
-                    int Correct = ((FavoritesActivity) (v.getContext())).CorrectCount;// вытащили сколько правильных ответов дал он
+                    int correctCount = ((FavoritesActivity) v.getContext()).CorrectCount;// вытащили сколько правильных ответов дал он
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(v.getContext());
-                    alertDialog.setTitle("Тест закончен" + "   " + ((Correct) * (100) / (Max)) + "%");
-                    alertDialog.setMessage("Правильных ответов: " + (Correct) + "\n" + "Ошибок: " + (Max - Correct));
+                    alertDialog.setTitle("Тест закончен   " + (correctCount * 100 / Max) + "%");
+                    alertDialog.setMessage("Правильных ответов: " + correctCount + "\nОшибок: " + (Max - correctCount));
                     alertDialog.setPositiveButton("Начать заново", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ((FavoritesActivity)(v.getContext())).favNums = new ArrayList<Integer>(((FavoritesActivity)(v.getContext())).newfavNums);
