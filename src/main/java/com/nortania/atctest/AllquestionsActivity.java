@@ -144,7 +144,7 @@ public class AllquestionsActivity extends AppCompatActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Questions);
 
         listView.setAdapter(adapter);
-        final EditText editFilter  = (EditText) findViewById (R.id.edit_filter);
+        final EditText editFilter  = findViewById (R.id.edit_filter);
         final LinearLayout layout = findViewById(R.id.AllQuestionsLinerLayout);
 
         editFilter.addTextChangedListener (new TextWatcher() {
@@ -421,11 +421,11 @@ public class AllquestionsActivity extends AppCompatActivity {
     }
 
     void clear_colors() {
-        ((TextView) findViewById (R.id.AQAnswer3)).setVisibility(View.VISIBLE);
-        ((TextView) findViewById (R.id.AQAnswer4)).setVisibility(View.VISIBLE);
-        ((TextView) findViewById (R.id.AQAnswer5)).setVisibility(View.VISIBLE);
-        ((TextView) findViewById (R.id.AQAnswer6)).setVisibility(View.VISIBLE);
-        ((TextView) findViewById (R.id.AQAnswer7)).setVisibility(View.VISIBLE);
+        findViewById (R.id.AQAnswer3).setVisibility(View.VISIBLE);
+        findViewById (R.id.AQAnswer4).setVisibility(View.VISIBLE);
+        findViewById (R.id.AQAnswer5).setVisibility(View.VISIBLE);
+        findViewById (R.id.AQAnswer6).setVisibility(View.VISIBLE);
+        findViewById (R.id.AQAnswer7).setVisibility(View.VISIBLE);
 
         ((TextView) findViewById (R.id.AQAnswer1)).setTextColor(getResources().getColor(R.color.colorText));
         ((TextView) findViewById (R.id.AQAnswer1)).setTypeface(null, Typeface.NORMAL);
@@ -446,7 +446,7 @@ public class AllquestionsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed () {
         LinearLayout layout = findViewById(R.id.AllQuestionsLinerLayout);
-        EditText editFilter  = (EditText) findViewById (R.id.edit_filter);
+        EditText editFilter  = findViewById (R.id.edit_filter);
         ListView listView = findViewById(R.id.List_view_questions);
         if (layout.getVisibility() == View.VISIBLE) {
             clear_colors();
