@@ -3,9 +3,12 @@ package com.nortania.atctest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +42,7 @@ public class AllquestionsActivityTest {
         AllquestionsActivity activity = open(0);
         ListView listView = activity.findViewById(R.id.List_view_questions);
         assertEquals(5, listView.getAdapter().getCount());
+        assertTrue(listView.getGlobalVisibleRect(new Rect()));
         String previous = "";
         for (int i = 0; i < 5; i++) {
             String item = (String) listView.getAdapter().getItem(i);
@@ -68,6 +72,8 @@ public class AllquestionsActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.AllQuestionsLinerLayout).getVisibility());
         assertEquals(View.GONE, listView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.AllQuestionsLinerLayout).getGlobalVisibleRect(new Rect()));
         assertEquals("5. Сколько Приложений к Конвенции о международной гражданской авиации действует в настоящее время?",
                 text(activity, R.id.AQQuestion));
         TextView correct = activity.findViewById(R.id.AQAnswer2);

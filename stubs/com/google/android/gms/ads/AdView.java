@@ -12,6 +12,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    // no ad is shown, so the banner takes no room unless the layout sets its size
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest adRequest) {
     }
 
